@@ -52,4 +52,10 @@ public class CustomActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		adapter.mMedia.release();
+		super.onDestroy();
+	}
+
 }

@@ -95,7 +95,7 @@ public class MAdapter extends BaseAdapter {
 						mMedia.stop();
 					}
 
-					// When a sound finishes, the selection moves to the next row and wraps from
+					// When a sound finishes, the next row is selected and played, wrapping from
 					// the last row (65) back to 0.
 					mMedia.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -115,6 +115,7 @@ public class MAdapter extends BaseAdapter {
 								holder.mImg.setBackgroundResource(R.drawable.pau);
 
 							}
+							startPlay(mIndex);
 
 						}
 					});
@@ -243,8 +244,8 @@ public class MAdapter extends BaseAdapter {
 	/**
 	 * mreq 0 sets the ringtone, 1 the alarm and 2 the notification tone. The sound is copied to
 	 * media/audio/<kind>/ on external storage, registered with MediaStore and made the default.
-	 * Returns false only when reading or writing the file fails; later errors are logged and still
-	 * return true.
+	 * Returns false when reading or writing the file, registering it or making it the default
+	 * fails.
 	 */
 	private boolean setRequest(int id, int mreq) {
 
@@ -288,7 +289,7 @@ public class MAdapter extends BaseAdapter {
 			new File(cPath).mkdirs();
 		}
 
-		FileOutputStream fOS;
+		FileOutputStream fOS = null;
 		try {
 			fOS = new FileOutputStream(cPath + mCustom);
 			fOS.write(buffer);
@@ -299,6 +300,10 @@ public class MAdapter extends BaseAdapter {
 			return false;
 		} catch (IOException e) {
 
+			try {
+				fOS.close();
+			} catch (IOException c) {
+			}
 			return false;
 		}
 
@@ -362,6 +367,7 @@ public class MAdapter extends BaseAdapter {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;

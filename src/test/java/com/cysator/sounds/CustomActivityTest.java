@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -21,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,6 +32,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +185,21 @@ public class CustomActivityTest {
 		assertNull(ShadowToast.getLatestToast());
 		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity,
 				RingtoneManager.TYPE_RINGTONE));
+	}
+
+	/** A media store that refuses the row, as one does for an app without its rights. */
+	public static class RefusingMediaStore extends MediaProvider {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			throw new SecurityException("Permission Denial");
+		}
+	}
+
+	@Test
+	public void mediaStoreThatRefusesTheRowShowsNoToast() {
+		Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+		row(1).findViewById(R.id.textView2).performClick();
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test
