@@ -51,7 +51,7 @@ public class MAdapter extends BaseAdapter {
 				mView = inflater.inflate(R.layout.activity_main, null);
 				mHolder = new ViewHolder();
 
-				mHolder.mNmae = (TextView) mView.findViewById(R.id.mnme);
+				mHolder.mName = (TextView) mView.findViewById(R.id.mnme);
 				mHolder.mImg = (ImageView) mView.findViewById(R.id.imageView1);
 
 				mHolder.mPhone = (Button) mView.findViewById(R.id.textView2);
@@ -64,8 +64,8 @@ public class MAdapter extends BaseAdapter {
 			} else {
 				mHolder = (ViewHolder) mView.getTag(R.string.mtag);
 			}
-			if (mHolder.mNmae != null) {
-				mHolder.mNmae.setText("Funny Sound " + (position + 1));
+			if (mHolder.mName != null) {
+				mHolder.mName.setText("Funny Sound " + (position + 1));
 			}
 
 			mHolder.mImg.setFocusable(false);
@@ -206,7 +206,7 @@ public class MAdapter extends BaseAdapter {
 	}
 
 	private static class ViewHolder {
-		private TextView mNmae;
+		private TextView mName;
 		private ImageView mImg;
 		private Button mPhone, mMsg, mAlarm;
 
