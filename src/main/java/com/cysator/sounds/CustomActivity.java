@@ -17,7 +17,7 @@ public class CustomActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listview);
 
-		mList = (ListView) findViewById(R.id.listView1);
+		mList = findViewById(R.id.listView1);
 		adapter = new MAdapter(this);
 		mList.setAdapter(adapter);
 

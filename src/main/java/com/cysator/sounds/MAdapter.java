@@ -51,12 +51,12 @@ public class MAdapter extends BaseAdapter {
 				mView = inflater.inflate(R.layout.activity_main, null);
 				mHolder = new ViewHolder();
 
-				mHolder.mName = (TextView) mView.findViewById(R.id.mnme);
-				mHolder.mImg = (ImageView) mView.findViewById(R.id.imageView1);
+				mHolder.mName = mView.findViewById(R.id.mnme);
+				mHolder.mImg = mView.findViewById(R.id.imageView1);
 
-				mHolder.mPhone = (Button) mView.findViewById(R.id.textView2);
-				mHolder.mMsg = (Button) mView.findViewById(R.id.textView3);
-				mHolder.mAlarm = (Button) mView.findViewById(R.id.textView6);
+				mHolder.mPhone = mView.findViewById(R.id.textView2);
+				mHolder.mMsg = mView.findViewById(R.id.textView3);
+				mHolder.mAlarm = mView.findViewById(R.id.textView6);
 
 				// setTag(int, Object) needs an app resource id as its key, so a string id is used.
 				mView.setTag(R.string.mtag, mHolder);

@@ -47,7 +47,7 @@ public class CustomActivityTest {
 	@Before
 	public void launch() throws Exception {
 		activity = Start.launch();
-		list = (ListView) activity.findViewById(R.id.listView1);
+		list = activity.findViewById(R.id.listView1);
 		player = ((MAdapter) list.getAdapter()).mMedia;
 	}
 

@@ -43,7 +43,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		CustomActivity activity = launch();
-		ListView list = (ListView) activity.findViewById(R.id.listView1);
+		ListView list = activity.findViewById(R.id.listView1);
 		System.out.println(list.getCount() + " rows; on screen:");
 		for (int i = 0; i < list.getChildCount(); i++) {
 			System.out.println(((TextView) list.getChildAt(i).findViewById(R.id.mnme)).getText());
