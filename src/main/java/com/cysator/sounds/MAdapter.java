@@ -82,7 +82,6 @@ public class MAdapter extends BaseAdapter {
 			} else {
 				mHolder.mImg.setBackgroundResource(R.drawable.pl);
 			}
-			final ViewHolder holder = mHolder;
 			mHolder.mImg.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -101,18 +100,18 @@ public class MAdapter extends BaseAdapter {
 
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							holder.mImg.setBackgroundResource(R.drawable.pl);
+							mHolder.mImg.setBackgroundResource(R.drawable.pl);
 							mp.stop();
 							if (mIndex < getCount() - 1) {
 
 								mIndex = mIndex + 1;
 								notifyDataSetChanged();
-								holder.mImg.setBackgroundResource(R.drawable.pau);
+								mHolder.mImg.setBackgroundResource(R.drawable.pau);
 
 							} else {
 								mIndex = 0;
 								notifyDataSetChanged();
-								holder.mImg.setBackgroundResource(R.drawable.pau);
+								mHolder.mImg.setBackgroundResource(R.drawable.pau);
 
 							}
 							startPlay(mIndex);
@@ -126,7 +125,7 @@ public class MAdapter extends BaseAdapter {
 
 							mMedia.pause();
 
-							holder.mImg.setBackgroundResource(R.drawable.pl);
+							mHolder.mImg.setBackgroundResource(R.drawable.pl);
 
 						}
 					}
@@ -135,7 +134,7 @@ public class MAdapter extends BaseAdapter {
 						if (mMedia != null) {
 							mIndex = position;
 							startPlay(mIndex);
-							holder.mImg
+							mHolder.mImg
 									.setBackgroundResource(R.drawable.pau);
 						}
 					}
