@@ -145,7 +145,7 @@ public class MAdapter extends BaseAdapter {
 			mHolder.mPhone.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (setRequest(position, 0)) {
+					if (setTone(position, 0)) {
 
 						Toast.makeText(context, "Phone Tone is Set",
 								Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class MAdapter extends BaseAdapter {
 			mHolder.mMsg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (setRequest(position, 2)) {
+					if (setTone(position, 2)) {
 
 						Toast.makeText(context,
 								"Message|Notification Tone is Set",
@@ -170,7 +170,7 @@ public class MAdapter extends BaseAdapter {
 			mHolder.mAlarm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (setRequest(position, 1)) {
+					if (setTone(position, 1)) {
 
 						Toast.makeText(context, "Alarm Tone is Set",
 								Toast.LENGTH_SHORT).show();
@@ -241,15 +241,15 @@ public class MAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * mreq 0 sets the ringtone, 1 the alarm and 2 the notification tone. The sound is copied to
+	 * toneType 0 sets the ringtone, 1 the alarm and 2 the notification tone. The sound is copied to
 	 * media/audio/<kind>/ on external storage, registered with MediaStore and made the default.
 	 * Returns false when reading or writing the file, registering it or making it the default
 	 * fails.
 	 */
-	private boolean setRequest(int id, int mreq) {
+	private boolean setTone(int position, int toneType) {
 
 		byte[] buffer = null;
-		int mId = context.getResources().getIdentifier("m" + (id + 1), "raw",
+		int mId = context.getResources().getIdentifier("m" + (position + 1), "raw",
 				context.getPackageName());
 		InputStream mStream = this.context.getResources().openRawResource(mId);
 
@@ -265,23 +265,23 @@ public class MAdapter extends BaseAdapter {
 				.getAbsolutePath().toString();
 
 		String cPath = "";
-		if (mreq == 0) {
+		if (toneType == 0) {
 
 			cPath = extPath + "/" + "media" + "/" + "audio"
 					+ "/" + "ringtones" + "/";
 
-		} else if (mreq == 1) {
+		} else if (toneType == 1) {
 
 			cPath = extPath + "/" + "media" + "/" + "audio"
 					+ "/" + "alarms" + "/";
 
-		} else if (mreq == 2) {
+		} else if (toneType == 2) {
 
 			cPath = extPath + "/" + "media" + "/" + "audio"
 					+ "/" + "notifications" + "/";
 		}
-		// Example: id 4 is saved as "Funny 5.mp3".
-		String mCustom = "Funny " + (id + 1) + ".mp3";
+		// Example: position 4 is saved as "Funny 5.mp3".
+		String fileName = "Funny " + (position + 1) + ".mp3";
 
 		if (!new File(cPath).exists()) {
 
@@ -290,7 +290,7 @@ public class MAdapter extends BaseAdapter {
 
 		FileOutputStream fOS = null;
 		try {
-			fOS = new FileOutputStream(cPath + mCustom);
+			fOS = new FileOutputStream(cPath + fileName);
 			fOS.write(buffer);
 			fOS.flush();
 			fOS.close();
@@ -311,9 +311,9 @@ public class MAdapter extends BaseAdapter {
 			this.context
 					.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-									.parse("file://" + cPath + mCustom)));
+									.parse("file://" + cPath + fileName)));
 
-			File mFile = new File(cPath, mCustom);
+			File mFile = new File(cPath, fileName);
 
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.DATA,
@@ -326,12 +326,12 @@ public class MAdapter extends BaseAdapter {
 			values.put(MediaStore.Audio.Media.ARTIST,
 					"default");
 
-			if (mreq == 0) {
+			if (toneType == 0) {
 				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-			} else if (mreq == 1) {
+			} else if (toneType == 1) {
 
 				values.put(MediaStore.Audio.Media.IS_ALARM, true);
-			} else if (mreq == 2) {
+			} else if (toneType == 2) {
 				values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 			}
 
@@ -351,13 +351,13 @@ public class MAdapter extends BaseAdapter {
 
 			Uri nUri = this.context.getContentResolver().insert(uri, values);
 
-			if (mreq == 0) {
+			if (toneType == 0) {
 				RingtoneManager.setActualDefaultRingtoneUri(this.context,
 						RingtoneManager.TYPE_RINGTONE, nUri);
-			} else if (mreq == 1) {
+			} else if (toneType == 1) {
 				RingtoneManager.setActualDefaultRingtoneUri(this.context,
 						RingtoneManager.TYPE_ALARM, nUri);
-			} else if (mreq == 2) {
+			} else if (toneType == 2) {
 
 				RingtoneManager.setActualDefaultRingtoneUri(this.context,
 						RingtoneManager.TYPE_NOTIFICATION, nUri);
