@@ -262,7 +262,7 @@ public class MAdapter extends BaseAdapter {
 		}
 
 		String extPath = Environment.getExternalStorageDirectory()
-				.getAbsolutePath().toString();
+				.getAbsolutePath();
 
 		String cPath = "";
 		if (toneType == 0) {
